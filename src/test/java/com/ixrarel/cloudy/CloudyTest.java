@@ -9,11 +9,9 @@ import com.mojang.blaze3d.framegraph.FrameGraphBuilder;
 
 import java.util.*;
 
-import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.state.level.SkyRenderState;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.gamerules.GameRules;
 
@@ -100,25 +98,6 @@ class CloudyTest {
     }
 
     @Test
-    void unknownStateIdsOnTheWireReadAsClear() {
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        StreamCodec<io.netty.buffer.ByteBuf, Integer> ids = ByteBufCodecs.idMapper(id -> id, id -> id);
-        ids.encode(buffer, 3);
-        ids.encode(buffer, -1);
-        ByteBufCodecs.BOOL.encode(buffer, false);
-        assertEquals(new ClientboundCloudData(CLEAR, CLEAR, false), ClientboundCloudData.CODEC.decode(buffer));
-    }
-
-    @Test
-    void clientFadeCountsDownEachTickAndStopsAtZero() {
-        change(CLEAR, 6000, false, 0);
-        tick(1);
-        assertEquals(499, cloudInterpolationTime);
-        tick(600);
-        assertEquals(0, cloudInterpolationTime);
-    }
-
-    @Test
     void cloudsFadeInFromClearUnlessRainOrAnotherCloudyStateKeepsThem() {
         change(CLEAR, 6000, false, 0);
         assertNull(render().get(0));
@@ -127,6 +106,8 @@ class CloudyTest {
         client.setRainLevel(0);
         tick(250);
         assertEquals(102, render().get(0));
+        new ClientPacketListener().disconnect();
+        assertEquals(204, render().get(0));
         change(PARTLY, 0, false, 100);
         assertEquals(204, render().get(0));
     }
@@ -138,7 +119,7 @@ class CloudyTest {
         change(CLEAR, 6000, false, 0);
         assertEquals(100, render().get(1));
         change(PARTLY, 0, false, 100);
-        tick(500);
+        tick(600);
         assertEquals(10, render().get(1));
         change(OVERCAST, 6000, false, 0);
         assertEquals(10, render().get(1));

@@ -6,14 +6,15 @@ import com.ixrarel.cloudy.SavedCloudData;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 
 public class CloudyClient implements ClientModInitializer {
     // ticks left to interpolate from the previous state to the current one
     public static int cloudInterpolationTime;
     /**
-     * Null until the first packet arrives; the mixins compare against it, and null matches no
-     * branch.
+     * Null before the first packet and after a disconnect; the mixins compare against it, and
+     * null matches no branch.
      */
     public static SavedCloudData.CloudState cloudState;
     public static SavedCloudData.CloudState prevCloudState;
@@ -43,6 +44,9 @@ public class CloudyClient implements ClientModInitializer {
                     cloudInterpolationTime = packet.skipInterpolation() ? 0 : CLOUD_INTERPOLATION_TIME_MAX;
                 }
         );
+
+        // The next server may send no cloud data.
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> cloudState = prevCloudState = null);
 
         ClientTickEvents.END_LEVEL_TICK.register(level -> {
             // Counts down every client level tick, stopping at 0.

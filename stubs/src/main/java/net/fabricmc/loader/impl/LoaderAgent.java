@@ -24,7 +24,7 @@ public final class LoaderAgent extends MixinServiceAbstract implements IGlobalPr
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
-        JsonObject mod = new JsonParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), "UTF-8")).getAsJsonObject();
+        JsonObject mod = new JsonParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"))).getAsJsonObject();
         MixinBootstrap.init();
         // It stands for the client, where client mixins apply.
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);

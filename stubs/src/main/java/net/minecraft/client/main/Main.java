@@ -20,7 +20,6 @@ public class Main {
         String drawn = "";
         for (int tick = 1; tick <= 200_000; tick++) {
             overworld.tick();
-            nether.tick();
             client.tick();
             // Rain from 90000 to 120000, then due in 30000 ticks.
             if (tick == 90_000 || tick == 120_000) {

@@ -10,11 +10,7 @@ public final class ClientPlayNetworking {
 
     public static <T extends CustomPacketPayload> void registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {HANDLERS.put(type, handler);}
 
-    // A payload without a handler is dropped.
-    public static <T extends CustomPacketPayload> void receive(T payload) {
-        var handler = (PlayPayloadHandler<T>) HANDLERS.get(payload.type());
-        if (handler != null) handler.receive(payload, new Context());
-    }
+    public static <T extends CustomPacketPayload> void receive(T payload) {((PlayPayloadHandler<T>) HANDLERS.get(payload.type())).receive(payload, new Context());}
 
     public interface PlayPayloadHandler<T extends CustomPacketPayload> {void receive(T payload, Context context);}
     public record Context() {}
