@@ -26,7 +26,7 @@ public class SkyRenderMixin {
             target="Lnet/minecraft/client/renderer/state/level/SkyRenderState;rainBrightness:F"
         )
     )
-    private void OverrideRainBrightness(SkyRenderState state, float factor) {
+    private void overrideRainBrightness(SkyRenderState state, float factor) {
         if (CloudyClient.cloudState == SavedCloudData.CloudState.OVERCAST && CloudyClient.prevCloudState != SavedCloudData.CloudState.OVERCAST) {
             // becoming overcast: fade the darkening in
             factor = Math.clamp(factor - ((1 - CloudyClient.getCloudInterpolationF()) * OVERCAST_BRIGHTNESS_FACTOR),0f,1f);
