@@ -30,7 +30,7 @@ public class LevelCloudRenderMixin {
     private void overrideCloudRender(LevelRenderer levelRenderer, FrameGraphBuilder frame, CloudStatus cloudStatus, Vec3 cameraPosition, long gameTime, float partialTicks, int cloudColor, float cloudHeight, int cloudRange)  {
         // Alpha is the top byte of the ARGB color; it is stripped and scaled by the fade factor
         // below.
-        int baseAlpha = (cloudColor >> 24) & 0xFF; // original alpha, scaled below
+        int baseAlpha = (cloudColor >> 24) & 0xFF;
         cloudColor &= 0xFFFFFF;
 
         // Rain level from 0 to 1; 1.0 is the partial tick passed in.
