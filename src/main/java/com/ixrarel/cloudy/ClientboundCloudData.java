@@ -13,7 +13,7 @@ import org.jspecify.annotations.NonNull;
  * skipInterpolation makes the client show the current state at once.
  */
 public record ClientboundCloudData(SavedCloudData.CloudState state, SavedCloudData.CloudState prevState, boolean skipInterpolation) implements CustomPacketPayload {
-    public static final Identifier CLOUD_DATA_PAYLOAD_ID = Identifier.fromNamespaceAndPath("cloudy", "cloud_data");
+    public static final Identifier CLOUD_DATA_PAYLOAD_ID = Identifier.fromNamespaceAndPath(Cloudy.MOD_ID, "cloud_data");
     public static final Type<ClientboundCloudData> TYPE = new Type<>(CLOUD_DATA_PAYLOAD_ID);
     /**
      * Field order on the wire is state, prevState, skipInterpolation; changing it breaks clients
